@@ -1,0 +1,6 @@
+package br.com.bralavia.enumerated;
+
+public enum SituacaoProtocolo {
+
+    Aberto, Tramitado, Concluido, Externo;
+}
