@@ -1,6 +1,9 @@
 package br.com.bralavia;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import br.com.bralavia.enumerated.SituacaoEncaminhamento;
 import br.com.bralavia.modelo.EncaminhamentoSpu;
@@ -15,7 +18,6 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 import javax.persistence.PersistenceException;
 
-import org.hibernate.envers.AuditReader;
 import org.hibernate.envers.AuditReaderFactory;
 import org.junit.Test;
 
@@ -59,7 +61,7 @@ public class EncaminhamentoSpuTest {
         executar(em -> {
             EncaminhamentoSpu lido = em.find(EncaminhamentoSpu.class, salvo.getId());
             assertEquals("Para análise", lido.getDespacho());
-            assertEquals("55566677788", lido.getUsuarioDestino().getDocumento());
+            assertEquals("222", lido.getUsuarioDestino().getDocumento());
             assertEquals(salvo.getProtocolo().getId(), lido.getProtocolo().getId());
             Object[] linha = (Object[]) em.createNativeQuery("select cast(enc_data as text), cast(enc_hora as text), enc_situacao"
                     + " from spu.encaminhamento where enc_id = ?").setParameter(1, salvo.getId()).getSingleResult();
@@ -83,11 +85,10 @@ public class EncaminhamentoSpuTest {
         EncaminhamentoSpu e = salvar(protocolo(), 1, "Auditado");
         executar(em -> em.find(EncaminhamentoSpu.class, e.getId()).setSituacao(SituacaoEncaminhamento.Recebido));
         executar(em -> {
-            AuditReader auditoria = AuditReaderFactory.get(em);
-            List<Number> revisoes = auditoria.getRevisions(EncaminhamentoSpu.class, e.getId());
+            List<Number> revisoes = AuditReaderFactory.get(em).getRevisions(EncaminhamentoSpu.class, e.getId());
             assertEquals(2, revisoes.size());
             assertEquals(SituacaoEncaminhamento.Encaminhado,
-                    auditoria.find(EncaminhamentoSpu.class, e.getId(), revisoes.get(0)).getSituacao());
+                    AuditReaderFactory.get(em).find(EncaminhamentoSpu.class, e.getId(), revisoes.get(0)).getSituacao());
         });
     }
 

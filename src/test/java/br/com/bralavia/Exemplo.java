@@ -14,15 +14,15 @@ import javax.persistence.Persistence;
 
 import org.hibernate.envers.AuditReaderFactory;
 
-/** Forwards a protocol twice, receives the first forwarding and prints what was saved. */
+/** Forwards a protocol twice and receives the first forwarding. */
 public class Exemplo {
 
     static final Usuario origem = new Usuario(), destino = new Usuario();
     static final AreaAdministrativa area = new AreaAdministrativa();
 
     static void cadastrar(EntityManager em) {
-        origem.setDocumento("11122233344");
-        destino.setDocumento("55566677788");
+        origem.setDocumento("111");
+        destino.setDocumento("222");
         em.persist(origem);
         em.persist(destino);
         em.persist(area);
